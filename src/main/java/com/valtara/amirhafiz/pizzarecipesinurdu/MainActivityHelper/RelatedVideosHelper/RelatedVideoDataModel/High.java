@@ -1,0 +1,11 @@
+package com.valtara.amirhafiz.pizzarecipesinurdu.MainActivityHelper.RelatedVideosHelper.RelatedVideoDataModel;
+
+/**
+ * Width and height default to 0 when not set.
+ */
+public class High {
+    public String url;
+    public int width;
+    public int height;
+
+}

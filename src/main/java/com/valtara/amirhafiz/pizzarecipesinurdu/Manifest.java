@@ -1,0 +1,10 @@
+package com.valtara.amirhafiz.pizzarecipesinurdu;
+
+/**
+ * Holds the package-scoped C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+  public static final class permission {
+      public static final String C2D_MESSAGE = "com.valtara.amirhafiz.pizzarecipesinurdu.permission.C2D_MESSAGE";
+  }
+}

@@ -1,0 +1,8 @@
+package com.valtara.amirhafiz.pizzarecipesinurdu.SplashHit.JsonMappingClasses;
+
+/**
+ * Holds only an href string.
+ */
+public class Competition {
+    public String href;
+}
