@@ -1,0 +1,20 @@
+package com.valtara.amirhafiz.pizzarecipesinurdu.Fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valtara.amirhafiz.pizzarecipesinurdu.R;
+
+/**
+ * The home screen: its layout holds the WatchHighlights list.
+ */
+public class HomeFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+}
