@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
                 radioSexButton = (RadioButton) NotificationDialog.findViewById(selectedId);
 
                 editor = getSharedPreferences("MY_PREFS_LATEST_SOCCER", Context.MODE_PRIVATE).edit();
-                // Stores the lowercased label text. The restore code above compares it with "on"
-                // and "off", so the labels must read On and Off in some letter case.
-                editor.putString("checked", radioSexButton.getText().toString().toLowerCase());
+                // Stores the lowercased label text, or "" when no button is chosen. The restore code
+                // above compares it with "on" and "off", so the labels must read On and Off in some letter case.
+                editor.putString("checked", radioSexButton == null ? "" : radioSexButton.getText().toString().toLowerCase());
                 editor.commit();
 
                 // The alarm decision uses the button id, not the stored text.

@@ -242,6 +242,10 @@ public class JobsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         Dialog dialog = openNotificationDialog(activity, -1);
         assertEquals(1, mInterstitialsShown);
+        dialog.findViewById(R.id.main_Act_notificatoins_ok_tv).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        dialog = openNotificationDialog(activity, -1);
         dialog.findViewById(R.id.rdb_on).performClick();
         dialog.findViewById(R.id.main_Act_notificatoins_ok_tv).performClick();
         assertFalse(dialog.isShowing());
