@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
 
   Dialog NotificationDialog;
 
-  private RadioGroup radioSexGroup;
-  private RadioButton radioSexButton;
+  private RadioGroup radioNotificationGroup;
+  private RadioButton radioNotificationButton;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
         NotificationDialog.setCancelable(false);
         NotificationDialog.show();
 
-        radioSexGroup = (RadioGroup) NotificationDialog.findViewById(R.id.radioGroup);
+        radioNotificationGroup = (RadioGroup) NotificationDialog.findViewById(R.id.radioGroup);
 
         prefs = getSharedPreferences("MY_PREFS_LATEST_SOCCER", Context.MODE_PRIVATE);
 
@@ -190,10 +190,10 @@ public class MainActivity extends AppCompatActivity {
         if (!checked_btn.isEmpty()) {
           if (checked_btn.equals("off")) {
 
-            radioSexGroup.check(R.id.rdb_off);
+            radioNotificationGroup.check(R.id.rdb_off);
           } else if (checked_btn.equals("on")) {
 
-            radioSexGroup.check(R.id.rdb_on);
+            radioNotificationGroup.check(R.id.rdb_on);
           }
         }
 
@@ -213,15 +213,15 @@ public class MainActivity extends AppCompatActivity {
               @Override
               public void onClick(View v) {
                 // get selected radio button from radioGroup
-                int selectedId = radioSexGroup.getCheckedRadioButtonId();
+                int selectedId = radioNotificationGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                radioSexButton = (RadioButton) NotificationDialog.findViewById(selectedId);
+                radioNotificationButton = (RadioButton) NotificationDialog.findViewById(selectedId);
 
                 editor = getSharedPreferences("MY_PREFS_LATEST_SOCCER", Context.MODE_PRIVATE).edit();
                 // Stores the lowercased label text, or "" when no button is chosen. The restore code
                 // above compares it with "on" and "off", so the labels must read On and Off in some letter case.
-                editor.putString("checked", radioSexButton == null ? "" : radioSexButton.getText().toString().toLowerCase());
+                editor.putString("checked", radioNotificationButton == null ? "" : radioNotificationButton.getText().toString().toLowerCase());
                 editor.commit();
 
                 // The alarm decision uses the button id, not the stored text.
