@@ -30,7 +30,6 @@ import com.valtara.amirhafiz.pizzarecipesinurdu.Fragments.HomeFragment;
 import com.valtara.amirhafiz.pizzarecipesinurdu.MainActivityHelper.MyBroadcastReceiver;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 /**
  * Hosts the content panel plus the banner and interstitial ads, the disclaimer and notification
@@ -259,8 +258,6 @@ public class MainActivity extends AppCompatActivity {
 
   // This is the method that we will use to start the ALarmManager.
   public void startAlert() {
-    GregorianCalendar mCalendar = new GregorianCalendar();
-    Long time = mCalendar.getTimeInMillis() + 1000 * 20;
     AlarmManager mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
     // Starts from today's date with the time moved to 10:30. If that time has already passed, the
