@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     // Admob configurations
     MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.add_mob_app_id));
     // For banner Advertisement
-    mAdView = (AdView) findViewById(R.id.adView);
+    mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
     // For interstittial Advertiisement
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
       DisclaimerDialog.setCancelable(false);
       DisclaimerDialog.show();
 
-      TextView main_Act_ok_tv = (TextView) DisclaimerDialog.findViewById(R.id.main_Act_ok_tv);
+      TextView main_Act_ok_tv = DisclaimerDialog.findViewById(R.id.main_Act_ok_tv);
       main_Act_ok_tv.setOnClickListener(
           new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         NotificationDialog.setCancelable(false);
         NotificationDialog.show();
 
-        radioNotificationGroup = (RadioGroup) NotificationDialog.findViewById(R.id.radioGroup);
+        radioNotificationGroup = NotificationDialog.findViewById(R.id.radioGroup);
 
         prefs = getSharedPreferences("MY_PREFS_LATEST_SOCCER", Context.MODE_PRIVATE);
 
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
           }
         }
 
-        TextView main_Act_notificatoins_cancel_tv = (TextView) NotificationDialog.findViewById(R.id.main_Act_notificatoins_cancel_tv);
+        TextView main_Act_notificatoins_cancel_tv = NotificationDialog.findViewById(R.id.main_Act_notificatoins_cancel_tv);
         main_Act_notificatoins_cancel_tv.setOnClickListener(
             new View.OnClickListener() {
               @Override
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
               }
             });
 
-        TextView main_Act_notificatoins_ok_tv = (TextView) NotificationDialog.findViewById(R.id.main_Act_notificatoins_ok_tv);
+        TextView main_Act_notificatoins_ok_tv = NotificationDialog.findViewById(R.id.main_Act_notificatoins_ok_tv);
 
         main_Act_notificatoins_ok_tv.setOnClickListener(
             new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                 int selectedId = radioNotificationGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                radioNotificationButton = (RadioButton) NotificationDialog.findViewById(selectedId);
+                radioNotificationButton = NotificationDialog.findViewById(selectedId);
 
                 editor = getSharedPreferences("MY_PREFS_LATEST_SOCCER", Context.MODE_PRIVATE).edit();
                 // Stores the lowercased label text, or "" when no button is chosen. The restore code

@@ -22,9 +22,9 @@ public class YouTubePlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_you_tube_player);
-        mWebView = (WebView) findViewById(R.id.player_web_view);
+        mWebView = findViewById(R.id.player_web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mRelatedVideosList = (ListView) findViewById(R.id.related_videos_list);
+        mRelatedVideosList = findViewById(R.id.related_videos_list);
         playVideo();
     }
 

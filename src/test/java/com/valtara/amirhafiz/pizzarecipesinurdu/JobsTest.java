@@ -75,11 +75,11 @@ public class JobsTest {
     }
 
     static ListView homeList(MainActivity activity) {
-        return (ListView) activity.findViewById(R.id.watch_highlights);
+        return activity.findViewById(R.id.watch_highlights);
     }
 
     static ListView relatedList(YouTubePlayerActivity player) {
-        return (ListView) player.findViewById(R.id.related_videos_list);
+        return player.findViewById(R.id.related_videos_list);
     }
 
     /** Binds the row at position through the list's own adapter. */
@@ -134,7 +134,7 @@ public class JobsTest {
             System.out.println("Listed: " + title);
         }
         assertEquals(HOME_TITLES, titles);
-        ImageView thumbnail = (ImageView) homeList(activity).getChildAt(0).findViewById(R.id.items_thumbnail);
+        ImageView thumbnail = homeList(activity).getChildAt(0).findViewById(R.id.items_thumbnail);
         waitFor(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() != R.drawable.loading);
 
         disclaimer.onBackPressed();

@@ -48,7 +48,7 @@ public class YouTubeDataAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -62,11 +62,11 @@ public class YouTubeDataAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.watchhighlights_items, null);
             holder = new Holder();
-            holder.items_thumbnail = (ImageView) convertView.findViewById(R.id.items_thumbnail);
-            holder.items_tv_name = (TextView) convertView.findViewById(R.id.items_tv_name);
-            holder.related_vid_play_video = (ImageView) convertView.findViewById(R.id.related_vid_play_video);
-            holder.related_vid_fav_icon = (ImageView) convertView.findViewById(R.id.related_vid_fav_icon);
-            holder.related_vid_share_icon = (ImageView) convertView.findViewById(R.id.related_vid_share_icon);
+            holder.items_thumbnail = convertView.findViewById(R.id.items_thumbnail);
+            holder.items_tv_name = convertView.findViewById(R.id.items_tv_name);
+            holder.related_vid_play_video = convertView.findViewById(R.id.related_vid_play_video);
+            holder.related_vid_fav_icon = convertView.findViewById(R.id.related_vid_fav_icon);
+            holder.related_vid_share_icon = convertView.findViewById(R.id.related_vid_share_icon);
 
             convertView.setTag(holder);
 

@@ -61,11 +61,11 @@ public class RelatedVideosDataAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.related_video_data_item, null);
 
             holder = new Holder();
-            holder.related_vid_play_video = (ImageView) convertView.findViewById(R.id.related_vid_play_video);
-            holder.related_vid_fav_icon = (ImageView) convertView.findViewById(R.id.related_vid_fav_icon);
-            holder.related_vid_share_icon = (ImageView) convertView.findViewById(R.id.related_vid_share_icon);
-            holder.items_thumbnail = (ImageView) convertView.findViewById(R.id.items_thumbnail);
-            holder.items_tv_name = (TextView) convertView.findViewById(R.id.items_tv_name);
+            holder.related_vid_play_video = convertView.findViewById(R.id.related_vid_play_video);
+            holder.related_vid_fav_icon = convertView.findViewById(R.id.related_vid_fav_icon);
+            holder.related_vid_share_icon = convertView.findViewById(R.id.related_vid_share_icon);
+            holder.items_thumbnail = convertView.findViewById(R.id.items_thumbnail);
+            holder.items_tv_name = convertView.findViewById(R.id.items_tv_name);
 
             convertView.setTag(holder);
         } else {
